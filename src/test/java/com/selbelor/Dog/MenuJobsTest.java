@@ -62,7 +62,8 @@ public class MenuJobsTest extends HeadlessMidletTest
         WaitFor(() -> Current() instanceof AboutCanvas);
         assertEquals(0x00F100, PixelAt(10, 10));
         assertEquals(0xF0F0F0, PixelAt(60, 110));
-        ((AboutCanvas) Current()).ButtonClickNotification(0);
+        // The back button sits at the bottom right corner.
+        MIDletBridge.getMIDletAccess().getDisplayAccess().pointerPressed(290, 220);
         WaitFor(() -> Current() == menu);
 
         menu.pointerPressed(185, 155);
