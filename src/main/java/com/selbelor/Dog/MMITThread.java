@@ -4,7 +4,7 @@ public class MMITThread extends Thread {
 
 	IMmitThreadInterface mCallbak;
 	int mThreadNumber;
-	boolean mThreadLoop;
+	volatile boolean mThreadLoop;
 	int mSleeptime;
 
 	public MMITThread(IMmitThreadInterface aNotifier, int aNumber) {

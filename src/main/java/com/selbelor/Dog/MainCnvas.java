@@ -63,7 +63,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 	private int mBackGround1_X = 0;
 	private int mBackGround1_y = 0;
 	private int mBackGround2_X = 0;
-	String mCurrentCatPath = "Dog/Standing/";
+	volatile String mCurrentCatPath = "Dog/Standing/";
 	int mCurrentState = STATE_STANDING;
 	private int mDogThreadSleepTime = 480;
 	private int mBackGroundThreadSleepTime = 480;
@@ -169,7 +169,9 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 			mBackGround2_X = mBackGround1_X
 					- mBacground[BACKGROUND_NUMBER - BACKGROUND_NUMBER]
 							.getWidth();
-			LoadImageProcess(mCurrentCatPath, IMAGE_COUNT_STANDING);
+			LoadImageProcess(mCurrentCatPath,
+					mCurrentState == STATE_STANDING ? IMAGE_COUNT_STANDING
+							: mEcount);
 			mIsShowNotify = false;
 
 		} else {
@@ -311,13 +313,17 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 			mDogThread = new MMITThread(this, DOG_THREAD_NUMBER);
 			mDogThread.StartThread(GetTimeDuration());
 		}
-		// remaining frames are loaded in the background
+		// remaining frames are loaded in the background, until another folder is chosen
 		Thread t = new Thread(new Runnable() {
 
 			public void run() {
 				for (int ind = IMAGE_COUNT_STANDING; ind < aImageCount; ind++) {
-					mDog[ind] = MMITMainMidlet.loadImage(mFolderName + (ind + 1)
-							+ ".png");
+					Image aFrame = MMITMainMidlet.loadImage(mFolderName
+							+ (ind + 1) + ".png");
+					if (!mFolderName.equals(mCurrentCatPath)) {
+						break;
+					}
+					mDog[ind] = aFrame;
 				}
 			}
 

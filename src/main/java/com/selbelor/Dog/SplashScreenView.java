@@ -36,7 +36,7 @@ public class SplashScreenView extends GameCanvas implements IAudioManagerCallbac
         try
         {
         // If AudioManager cannot be created, the error is printed and mSoundManager keeps its null
-        // value.
+        // value; the splash then runs without sound.
         mSoundManager = AudioManager.getInstance(this);
         }
         catch(Exception e)
@@ -75,8 +75,10 @@ public class SplashScreenView extends GameCanvas implements IAudioManagerCallbac
 	}
 
 	protected void pointerPressed(int x, int y) {
+		if (mSoundManager != null) {
+			mSoundManager.stopAll();
+		}
 		showNextImage();
-		mSoundManager.stopAll();
 		AudioManagerCompleted(1);
 	}
 
@@ -86,7 +88,9 @@ public class SplashScreenView extends GameCanvas implements IAudioManagerCallbac
 
 	protected void hideNotify() 
 	{
-		mSoundManager.stopAll();
+		if (mSoundManager != null) {
+			mSoundManager.stopAll();
+		}
 	}
 
 	/**
@@ -108,6 +112,10 @@ public class SplashScreenView extends GameCanvas implements IAudioManagerCallbac
 
 	private void scheduleTimer() {
 		try{
+			// Only the newest count-down may advance the splash.
+			if (timer != null) {
+				timer.cancel();
+			}
 			timer = new Timer();
 			timer.schedule(new CountDown(this), timeout);
 		}catch(Exception ex){
@@ -136,7 +144,7 @@ public class SplashScreenView extends GameCanvas implements IAudioManagerCallbac
 		}
 		else if(currentImage != -1) {
 			currentImage++;
-			if(ButtonClass.mSoundOnStatus)
+			if(ButtonClass.mSoundOnStatus && mSoundManager != null)
                {
             	  mSoundManager.playSample("Sound/Karate/face.amr", false, 1);
                }
