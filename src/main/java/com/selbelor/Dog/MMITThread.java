@@ -37,7 +37,6 @@ public class MMITThread extends Thread {
 	 * carries on.
 	 */
 	public void run() {
-		int counter = 0;
 		while (mThreadLoop) {
 			if (mCallbak != null) {
 				mCallbak.MMITThreadNotificationCallback(mThreadNumber);

@@ -181,7 +181,7 @@ public class MainMidlet extends MIDlet implements VservInterface,VservAdListener
 		vservConfigTableAd.put("showAt",position );
 		
 		
-		VservManager vservObject = new VservManager(this, vservConfigTableAd);
+		new VservManager(this, vservConfigTableAd);
 		
 	}
 
