@@ -165,10 +165,8 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 			mBackgroundStill = MMITMainMidlet.loadImage("background.jpeg");
 			mBacground[0] = MMITMainMidlet.loadImage("bg1.jpg");
 			mBacground[1] = MMITMainMidlet.loadImage("bg2.jpg");
-			// Places bg2 directly left of bg1. The index expression evaluates to 0.
-			mBackGround2_X = mBackGround1_X
-					- mBacground[BACKGROUND_NUMBER - BACKGROUND_NUMBER]
-							.getWidth();
+			// Places bg2 directly left of bg1.
+			mBackGround2_X = mBackGround1_X - mBacground[0].getWidth();
 			LoadImageProcess(mCurrentCatPath,
 					mCurrentState == STATE_STANDING ? IMAGE_COUNT_STANDING
 							: mEcount);
@@ -338,10 +336,8 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 		System.out.println("SleepTime=" + mBackGroundThreadSleepTime
 				+ "ImageCount=" + mImageCount);
 		if (mStartRun) {
-			g.drawImage(mBacground[BACKGROUND_NUMBER - BACKGROUND_NUMBER],
-					mBackGround1_X, mBackGround1_y, 0);
-			g.drawImage(mBacground[BACKGROUND_NUMBER - 1], mBackGround2_X,
-					mBackGround1_y, 0);
+			g.drawImage(mBacground[0], mBackGround1_X, mBackGround1_y, 0);
+			g.drawImage(mBacground[1], mBackGround2_X, mBackGround1_y, 0);
 		} else {
 			g.drawImage(mBackgroundStill, 0, 0, 0);
 		}
@@ -369,13 +365,13 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 	}// paint
 
 	/**
-	 * mImageCount = 3 makes the standing cycle start by descending.
+	 * Starting at the last standing frame makes the standing cycle start by descending.
 	 */
 	void ChangeStateToStanding() {
 		mFlag = true;
 		xCord = 60;
 		yCord = 11;
-		mImageCount = 3;
+		mImageCount = IMAGE_COUNT_STANDING;
 		mCurrentCatPath = "Dog/Standing/";
 		mCurrentState = STATE_STANDING;
 		LoadImageProcess(mCurrentCatPath, IMAGE_COUNT_STANDING);
@@ -390,7 +386,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 			switch (mCurrentState) {
 			// ////////////////////////STAND///////////////////////////////
 			case STATE_STANDING:
-				if (mImageCount == 3)
+				if (mImageCount == IMAGE_COUNT_STANDING)
 					mFlag = false;
 				if (mFlag == true) {
 					mImageCount++;
