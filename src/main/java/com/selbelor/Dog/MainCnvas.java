@@ -292,7 +292,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 	}
 
 	// ///////////////LOADING IMAGES////////////////
-	void LoadImageProcess(final String mFolderName, final int aImageCount) {
+	void LoadImageProcess(final String aFolderName, final int aImageCount) {
 		if (mDogThread != null) {
 			mDogThread.StopThread();
 			mDogThread = null;
@@ -302,7 +302,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 		}
 		for (int i = 0; i < aImageCount; i++) {
 			if (i < IMAGE_COUNT_STANDING)
-				mDog[i] = MMITMainMidlet.loadImage(mFolderName + (i + 1)
+				mDog[i] = MMITMainMidlet.loadImage(aFolderName + (i + 1)
 						+ ".png");
 			else
 				mDog[i] = null;
@@ -316,9 +316,9 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 
 			public void run() {
 				for (int ind = IMAGE_COUNT_STANDING; ind < aImageCount; ind++) {
-					Image aFrame = MMITMainMidlet.loadImage(mFolderName
+					Image aFrame = MMITMainMidlet.loadImage(aFolderName
 							+ (ind + 1) + ".png");
-					if (!mFolderName.equals(mCurrentCatPath)) {
+					if (!aFolderName.equals(mCurrentCatPath)) {
 						break;
 					}
 					mDog[ind] = aFrame;
@@ -357,7 +357,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 		BannerStarterImpl.mAdsHandler.DrawGraphics(g, true, false,
 				new IBannerChangeCallback() {
 
-					public void BannerChangedNotification(boolean mShowingAds) {
+					public void BannerChangedNotification(boolean aShowingAds) {
 						repaint();
 						
 					}

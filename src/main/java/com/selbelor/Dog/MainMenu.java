@@ -68,9 +68,9 @@ public class MainMenu extends Canvas implements IButtonInterface
         }
     }
 
-    public MainMenu(MainMidlet mMIDlet)
+    public MainMenu(MainMidlet aMidlet)
     {
-        amidlet = mMIDlet;
+        amidlet = aMidlet;
 
         mbackground_image = MMITMainMidlet.loadImage("menu.jpg");
 
@@ -188,7 +188,7 @@ public class MainMenu extends Canvas implements IButtonInterface
         // whenever the banner changes.
         BannerStarterImpl.mAdsHandler.DrawGraphics(g, true, false,  new IBannerChangeCallback()
         {
-			public void BannerChangedNotification(boolean mShowingAds)
+			public void BannerChangedNotification(boolean aShowingAds)
 			{
 				repaint();
 			}

@@ -153,7 +153,7 @@ public class MainMidlet extends MIDlet implements VservInterface,VservAdListener
 	 * 1 shows the start ad, which must be viewed. 2 shows a mid ad and saves the canvas for
 	 * resumeMainApp. Any other value is the exit ad and runs destroyApp first.
 	 */
-	public void LaunchAdsProvider1(int aPosition,Canvas mCanvas) {
+	public void LaunchAdsProvider1(int aPosition,Canvas aCanvas) {
 		System.out.println("LaunchAdsProvider1");
 		String position=null;
 		if(aPosition==1)
@@ -163,7 +163,7 @@ public class MainMidlet extends MIDlet implements VservInterface,VservAdListener
 		else if(aPosition==2)
 		{
 			// resumeMainApp shows this canvas again once the mid ad is done.
-			BannerStarterImpl.vservDisplayable = mCanvas;
+			BannerStarterImpl.vservDisplayable = aCanvas;
 			position="mid";
 		}
 		else
