@@ -42,7 +42,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 	final int BUTTON_GRRR = 2;
 	final int BUTTON_LICK = 3;
 	final int BUTTON_PISSING = 4;
-	final int BUTTON_SCRATCH = 5;
+	final int BUTTON_BARK = 5;
 	final int BUTTON_HOME = 6;
 
 	// ///////////////ANIMATION STATES//////////////
@@ -84,18 +84,18 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 	ButtonClass[] mButton = new ButtonClass[6];
 	ButtonClass mRunBack;
 	int mbuttonId[] = { BUTTON_RUN, BUTTON_GRRR, BUTTON_LICK, BUTTON_PISSING,
-			BUTTON_SCRATCH, BUTTON_HOME };
+			BUTTON_BARK, BUTTON_HOME };
 
 	// ///////AUDIO/////////////////////////
 	AudioManager mAudioManager;
 
-	// /////////////////BARKING RECTANGLE//////////
-	Rectangle mBarkRectangle;
+	// /////////////////SCRATCHING RECTANGLE//////////
+	Rectangle mScratchRectangle;
 
 	public MainCnvas(MIDlet aMidlet) {
 
-		// /////////////////// init barking rectangle//////////////
-		mBarkRectangle = new Rectangle(0, 0, 200, 400, false);
+		// /////////////////// init scratching rectangle//////////////
+		mScratchRectangle = new Rectangle(0, 0, 200, 400, false);
 		// ///////Audio Manager//////////////////////////
 		mAudioManager = AudioManager.getInstance(this);
 		setFullScreenMode(true);
@@ -134,8 +134,8 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 				}
 			}
 		} else {
-			// //////// BARK////////////////////////////////////
-			if (mBarkRectangle.contains(x, y)) {
+			// //////// SCRATCH////////////////////////////////////
+			if (mScratchRectangle.contains(x, y)) {
 				xCord = 10;
 				yCord = 31;
 				mCurrentCatPath = "Dog/Scratch/";
@@ -593,7 +593,7 @@ public class MainCnvas extends Canvas implements IMmitThreadInterface,
 				mStartRun = false;
 			}
 			break;
-		case BUTTON_SCRATCH:
+		case BUTTON_BARK:
 
 			xCord = 60;
 			yCord = 11;

@@ -99,7 +99,7 @@ public class GameJobsTest extends HeadlessMidletTest
     }
 
     @Test
-    public void theScratchButtonBarksAtFrameSevenAndStandsAgain() throws Exception
+    public void theBarkButtonBarksAtFrameSevenAndStandsAgain() throws Exception
     {
         int players = Players(MP3);
         Press(4);
